@@ -103,7 +103,7 @@ public class Activity_Suit extends Activity {
 	 * The layout must already be measured, because a zero width or height makes createBitmap
 	 * throw. The finally block clears the drawing cache even if drawing or prepareBitmap throws.
 	 */
-	private Bitmap captureLayout(RelativeLayout viewLayout) {
+	Bitmap captureLayout(RelativeLayout viewLayout) {
 		try {
 			Bitmap b = Bitmap.createBitmap(viewLayout.getWidth(), viewLayout.getHeight(), Bitmap.Config.ARGB_8888);
 			Canvas c = new Canvas(b);
@@ -139,7 +139,7 @@ public class Activity_Suit extends Activity {
 	
 
 	// show help dialog
-	private void showHelpDialog() {
+	void showHelpDialog() {
 		final Dialog dialog = new Dialog(Activity_Suit.this);
 		dialog.setCancelable(false);
 		// requestFeature must run before setContentView, or the platform throws.
@@ -275,7 +275,7 @@ public class Activity_Suit extends Activity {
 
 		// Facebook banner ad
 		bannerContainer = (LinearLayout) findViewById(R.id.linearBannerAds);
-		if (AdsUtils.shouldShowAds(getApplicationContext())) {
+		if (AdsUtils.canShowAds(getApplicationContext())) {
 
 			bannerAd = new com.facebook.ads.AdView(
 					Activity_Suit.this, getString(R.string.FB_bannerads),

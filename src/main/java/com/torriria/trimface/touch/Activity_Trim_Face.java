@@ -29,7 +29,6 @@ import com.spcm.women.fashion.suit.photo.editor.Activity_Cut_Bitmap;
 import com.spcm.women.fashion.suit.photo.editor.Activity_Smoothness;
 import com.spcm.women.fashion.suit.photo.editor.AdsUtils;
 import com.spcm.women.fashion.suit.photo.editor.R;
-import com.spcm.women.fashion.suit.photo.editor.ZoomTouchListener;
 
 /**
  * Editing screen that lets the user erase, auto-erase, cut, restore and zoom an image before
@@ -331,7 +330,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
 		if (needTutorial) {
 			Bitmap thumb = BitmapFactory.decodeResource(getResources(),
 					R.drawable.img_help_erase);
-			Bitmap scaledBitmap = BitmapUtils.resizeToFit(thumb,
+			Bitmap scaledBitmap = BitmapUtils.fitBitmap(thumb,
 					bitmapContainer.getWidth(), bitmapContainer.getHeight());
 			editView.setImageBitmap(scaledBitmap);
 
@@ -360,10 +359,10 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
 
 			highlightMenu(R.id.relMainErase, true);
 
-			// scaleToScreen gives a rough screen-sized bitmap, and resizeToFit then fits that
+			// scaleToScreen gives a rough screen-sized bitmap, and fitBitmap then fits that
 			// result inside the container.
 			thumb = scaleToScreen(thumb);
-			Bitmap scaledBitmap = BitmapUtils.resizeToFit(thumb,
+			Bitmap scaledBitmap = BitmapUtils.fitBitmap(thumb,
 					bitmapContainer.getWidth(), bitmapContainer.getHeight());
 
 			editView.setImageBitmap(scaledBitmap);

@@ -1,0 +1,32 @@
+package com.torriria.trimface.touch;
+
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.spcm.women.fashion.suit.photo.editor.R;
+
+/**
+ * Backdrop button 5. It decodes the drawable, fits it within maxWidth×maxHeight, and sizes
+ * saveLayout to the result.
+ */
+class RearBg5Listener implements View.OnClickListener {
+	final Activity_Suit activity;
+
+	RearBg5Listener(Activity_Suit activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.currentBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.suit_rear_bg_5);
+		activity.currentBitmap = BitmapUtils.fitBitmap(activity.currentBitmap, activity.maxWidth, activity.maxHeight);
+		activity.shareImage.setImageBitmap(activity.currentBitmap);
+		activity.saveLayout.setLayoutParams(new RelativeLayout.LayoutParams(activity.currentBitmap.getWidth(), activity.currentBitmap.getHeight()));
+		// Transparent clears any picker color, which had also stretched saveLayout to
+		// MATCH_PARENT.
+		activity.saveLayout.setBackgroundColor(Color.TRANSPARENT);
+	}
+
+}
