@@ -50,6 +50,8 @@ public class EditorView extends View {
 	public void setImageBitmap(Bitmap bitmap) {
 		original = bitmap;
 		image = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+		// A picture without transparency would draw erased pixels as opaque.
+		image.setHasAlpha(true);
 		requestLayout();
 	}
 

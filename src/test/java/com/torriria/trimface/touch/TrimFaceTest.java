@@ -53,6 +53,7 @@ public class TrimFaceTest {
 			RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit()
 					.putBoolean("needForTut", tutorial).commit();
 		}
+		picture.setHasAlpha(false); // as a photo has none
 		Activity_Cut_Bitmap.resultBitmap = picture;
 		activity = Robolectric.setupActivity(Activity_Trim_Face.class);
 		shadowOf(Looper.getMainLooper()).idle();
@@ -233,6 +234,7 @@ public class TrimFaceTest {
 		open(false);
 		activity.findViewById(R.id.relativeSmoothSave).performClick();
 		assertSame(edited(), Activity_Trim_Face.savedBitmap);
+		assertTrue(edited().hasAlpha());
 		Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
 		Activity smoothness = Robolectric.buildActivity(Activity_Smoothness.class, next).setup().get();
 		assertEquals(Activity_Suit.class.getName(),
