@@ -2,9 +2,4 @@
 package com.facebook.ads;
 
 public class AdError {
-	public final String message;
-
-	AdError(String message) {
-		this.message = message;
-	}
 }

@@ -20,7 +20,7 @@ public class InterstitialAd implements Ad {
 	public void a() {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (listener != null) {
-				listener.onError(this, new AdError("No fill"));
+				listener.onError(this, new AdError());
 			}
 		});
 	}
