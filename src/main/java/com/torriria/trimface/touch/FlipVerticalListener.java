@@ -11,10 +11,9 @@ class FlipVerticalListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Both lines flip the same unflipped bitmap, so the view and the stored bitmap stay in
-		// step. A new zoom listener then replaces the old one.
-		activity.eraseImage.setImageBitmap(Activity_Suit.flipVertical(Activity_Trim_Face.savedBitmap));
+		// The stored bitmap is flipped once and shown. A new zoom listener then replaces the old one.
 		Activity_Trim_Face.savedBitmap = Activity_Suit.flipVertical(Activity_Trim_Face.savedBitmap);
+		activity.eraseImage.setImageBitmap(Activity_Trim_Face.savedBitmap);
 		activity.eraseImage.setOnTouchListener(new ZoomTouchListener(Activity_Suit.mainImage).setOption(true).setFactor(0.1f));
 	}
 
