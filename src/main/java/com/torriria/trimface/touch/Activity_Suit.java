@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -199,7 +200,7 @@ public class Activity_Suit extends Activity {
 			if (requestCode == 9072) {
 				try {
 					// saveLayout is resized to the fitted bitmap so the backdrop and the layout
-					// share one size. An IOException is only logged.
+					// share one size. An IOException is logged and shown.
 					currentBitmap = BitmapUtils.loadBitmap(data.getData(), this);
 					currentBitmap = BitmapUtils.fitBitmap(currentBitmap, maxWidth, maxHeight);
 					shareImage.setImageBitmap(currentBitmap);
@@ -207,6 +208,7 @@ public class Activity_Suit extends Activity {
 					saveLayout.setBackgroundColor(Color.TRANSPARENT);
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
 				}
 			}
 			// photo taken into the temporary file
@@ -222,6 +224,7 @@ public class Activity_Suit extends Activity {
 					saveLayout.invalidate();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

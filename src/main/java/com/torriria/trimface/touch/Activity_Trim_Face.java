@@ -384,7 +384,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
 		RelativeLayout overlayLayout = (RelativeLayout) findViewById(R.id.relEraseTrans1);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) overlayLayout
 				.getLayoutParams();
-		layoutParams.addRule(RelativeLayout.END_OF);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		// Clearing the children and resetting the scale to 1 drops any earlier views and any zoom
 		// left on the container.

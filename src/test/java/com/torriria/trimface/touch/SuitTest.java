@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,6 +97,11 @@ public class SuitTest {
 				new Intent().setData(Uri.fromFile(file)));
 		assertEquals(318, shown(R.id.shareBackground).getWidth());
 		assertEquals(50, activity.saveLayout.getLayoutParams().height);
+		activity.findViewById(R.id.buttonSuitAlbum).performClick();
+		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(File.createTempFile("not-a-picture", ".png"))));
+		assertEquals("Could not open the picture", ShadowToast.getTextOfLatestToast());
+		assertEquals(318, shown(R.id.shareBackground).getWidth());
 	}
 
 	@Test

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,6 +95,7 @@ public class TrimFaceTest {
 			} else {
 				assertNull(next);
 				assertNull(Activity_Cut_Bitmap.resultBitmap);
+				assertEquals(1, ShadowToast.shownToastCount()); // for the file that is not a picture
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.torriria.trimface.touch.Activity_Trim_Face;
 import com.torriria.trimface.touch.BitmapUtils;
@@ -12,7 +13,7 @@ import java.io.IOException;
 
 /**
  * The start: asks for a picture, keeps it in resultBitmap and opens the Trim Face screen. Without
- * a picture it closes.
+ * a picture it closes; a picture that can't be read is reported.
  */
 public class Activity_Cut_Bitmap extends Activity {
 	public static Bitmap resultBitmap;
@@ -34,6 +35,7 @@ public class Activity_Cut_Bitmap extends Activity {
 				startActivity(new Intent(this, Activity_Trim_Face.class));
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
 			}
 		}
 		finish();
