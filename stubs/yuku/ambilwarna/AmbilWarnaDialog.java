@@ -44,8 +44,7 @@ public class AmbilWarnaDialog implements SeekBar.OnSeekBarChangeListener {
 				.create();
 	}
 
-	/** Shows the dialog. */
-	public void d() {
+	public void show() {
 		dialog.show();
 	}
 

@@ -13,18 +13,10 @@ public class AdView extends View {
 	}
 
 	/** Loads: no ad comes. */
-	public void a() {
-	}
-
 	public void loadAd() {
-		a();
 	}
 
 	/** Destroys: nothing is held. */
-	public void b() {
-	}
-
 	public void destroy() {
-		b();
 	}
 }

@@ -16,8 +16,7 @@ public class InterstitialAd implements Ad {
 		this.listener = listener;
 	}
 
-	/** Loads. */
-	public void a() {
+	public void loadAd() {
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (listener != null) {
 				listener.onError(this, new AdError());
@@ -25,22 +24,20 @@ public class InterstitialAd implements Ad {
 		});
 	}
 
-	/** Whether the ad is invalidated. */
-	public boolean b() {
+	public boolean isAdInvalidated() {
 		return false;
 	}
 
 	/** Destroys: no callback comes after it. */
-	public void c() {
+	public void destroy() {
 		listener = null;
 	}
 
-	/** Whether an ad is loaded. */
-	public boolean d() {
+	public boolean isAdLoaded() {
 		return false;
 	}
 
 	/** Shows the loaded ad: there is none. */
-	public void e() {
+	public void show() {
 	}
 }

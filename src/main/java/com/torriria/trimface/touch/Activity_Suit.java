@@ -271,7 +271,7 @@ public class Activity_Suit extends Activity {
 
 			interstitialFbAd = new com.facebook.ads.InterstitialAd(Activity_Suit.this,
 					getString(R.string.FB_interstitialAd));
-			interstitialFbAd.a();
+			interstitialFbAd.loadAd();
 			interstitialFbAd.setAdListener(new FbInterstitialAdListener(this));
 		} catch (Exception e) {
 		}
@@ -282,9 +282,9 @@ public class Activity_Suit extends Activity {
 
 			bannerAd = new com.facebook.ads.AdView(
 					Activity_Suit.this, getString(R.string.FB_bannerads),
-					com.facebook.ads.AdSize.c);
+					com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 			bannerContainer.addView(bannerAd);
-			bannerAd.a();
+			bannerAd.loadAd();
 
 		} else {
 			// With ads off, the container is collapsed to zero height instead of being removed.
@@ -459,10 +459,10 @@ public class Activity_Suit extends Activity {
 		// Cleanup errors are swallowed so super.onDestroy() still runs.
 		try {
 			if (bannerAd != null) {
-				bannerAd.b();
+				bannerAd.destroy();
 			}
 			if (interstitialFbAd != null) {
-				interstitialFbAd.c();
+				interstitialFbAd.destroy();
 			}
 			if (adProgressDialog.isShowing() || adProgressDialog != null) {
 				adProgressDialog.dismiss();
@@ -478,7 +478,7 @@ public class Activity_Suit extends Activity {
 		// super.onPause() still runs.
 		try {
 			if (interstitialFbAd != null) {
-				interstitialFbAd.c();
+				interstitialFbAd.destroy();
 			}
 			if (adProgressDialog.isShowing() || adProgressDialog != null) {
 				adProgressDialog.dismiss();

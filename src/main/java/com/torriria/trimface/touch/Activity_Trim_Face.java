@@ -212,7 +212,7 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
 		if (AdsUtils.canShowAds(getApplicationContext())) {
 			bannerAd = new com.facebook.ads.AdView(this,
 					getString(R.string.FB_bannerads),
-					com.facebook.ads.AdSize.c);
+					com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 			bannerContainer.addView(bannerAd);
 			bannerAd.loadAd();
 		} else {

@@ -1,8 +1,8 @@
 package com.torriria.trimface.touch;
 
 /**
- * Runs 1.5 s after dismissAdDelayed. It closes the progress dialog first, then calls into the
- * Facebook interstitial only when it exists and both checks pass.
+ * Runs 1.5 s after dismissAdDelayed. It closes the progress dialog first, then shows the Facebook
+ * interstitial only when it exists, is loaded and is not invalidated.
  */
 class AdDismissTask implements Runnable {
 	final Activity_Suit activity;
@@ -17,9 +17,9 @@ class AdDismissTask implements Runnable {
 			activity.adProgressDialog.dismiss();
 		}
 		if (activity.interstitialFbAd != null
-				&& activity.interstitialFbAd.d()
-				&& !activity.interstitialFbAd.b()) {
-			activity.interstitialFbAd.e();
+				&& activity.interstitialFbAd.isAdLoaded()
+				&& !activity.interstitialFbAd.isAdInvalidated()) {
+			activity.interstitialFbAd.show();
 		}
 	}
 

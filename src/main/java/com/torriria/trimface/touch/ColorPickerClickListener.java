@@ -15,7 +15,7 @@ class ColorPickerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The picker opens on the last confirmed color, which is white on first use.
 		AmbilWarnaDialog mColorPickerDialog = new AmbilWarnaDialog(activity, activity.selectedColor, new ColorPickerListener(this));
-		mColorPickerDialog.d();
+		mColorPickerDialog.show();
 	}
 
 }

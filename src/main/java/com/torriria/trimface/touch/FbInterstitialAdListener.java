@@ -5,8 +5,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Facebook interstitial callbacks. Errors and two of the callbacks close the ad progress dialog,
- * and one defers to dismissAdDelayed.
+ * Facebook interstitial callbacks. Errors, display and dismissal close the ad progress dialog,
+ * and a loaded ad defers to dismissAdDelayed.
  */
 class FbInterstitialAdListener implements InterstitialAdListener {
 	final Activity_Suit activity;
@@ -16,13 +16,13 @@ class FbInterstitialAdListener implements InterstitialAdListener {
 	}
 
 	@Override
-	public void a(Ad arg0) {
+	public void onAdLoaded(Ad ad) {
 		activity.dismissAdDelayed();
 
 	}
 
 	@Override
-	public void onError(Ad arg0, AdError arg1) {
+	public void onError(Ad ad, AdError error) {
 		// Closing the dialog on error keeps the editor usable.
 		if (activity.adProgressDialog.isShowing()) {
 			activity.adProgressDialog.dismiss();
@@ -30,24 +30,24 @@ class FbInterstitialAdListener implements InterstitialAdListener {
 	}
 
 	@Override
-	public void b(Ad arg0) {
+	public void onAdClicked(Ad ad) {
 
 	}
 
 	@Override
-	public void c(Ad arg0) {
+	public void onLoggingImpression(Ad ad) {
 
 	}
 
 	@Override
-	public void d(Ad arg0) {
+	public void onInterstitialDisplayed(Ad ad) {
 		if (activity.adProgressDialog.isShowing()) {
 			activity.adProgressDialog.dismiss();
 		}
 	}
 
 	@Override
-	public void e(Ad arg0) {
+	public void onInterstitialDismissed(Ad ad) {
 		if (activity.adProgressDialog.isShowing()) {
 			activity.adProgressDialog.dismiss();
 		}
