@@ -182,9 +182,9 @@ public class Activity_Suit extends Activity {
 	public void pickImage() {
 		Intent intent = new Intent();
 		intent.setType("image/*");
-		intent.setAction("android.intent.action.GET_CONTENT");
+		intent.setAction(Intent.ACTION_GET_CONTENT);
 		// Request code 9072 must match the gallery branch in onActivityResult.
-		startActivityForResult(Intent.createChooser(intent, getString(R.string.string_file_55).toString()), 9072);
+		startActivityForResult(Intent.createChooser(intent, getString(R.string.string_file_55)), 9072);
 	}
 	
 	public void setMainImage(int drawable){
@@ -253,7 +253,7 @@ public class Activity_Suit extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_suit);
-		prefs = getSharedPreferences("MyPrefs", 0);
+		prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
 		
 		// The help dialog shows while "editor_help" is missing or true. This screen only reads the
 		// flag.

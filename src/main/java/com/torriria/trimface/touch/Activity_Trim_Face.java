@@ -154,17 +154,17 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
 		cutOutsideLayout.setOnClickListener(this);
 		cutInsideLayout.setOnClickListener(this);
 
-		mainMenuItems[0] = (View) findViewById(R.id.relMainErase);
-		mainMenuItems[1] = (View) findViewById(R.id.relMainAuto);
-		mainMenuItems[2] = (View) findViewById(R.id.relMainCut);
-		mainMenuItems[3] = (View) findViewById(R.id.relMainRestore);
-		mainMenuItems[4] = (View) findViewById(R.id.relMainZoom);
+		mainMenuItems[0] = findViewById(R.id.relMainErase);
+		mainMenuItems[1] = findViewById(R.id.relMainAuto);
+		mainMenuItems[2] = findViewById(R.id.relMainCut);
+		mainMenuItems[3] = findViewById(R.id.relMainRestore);
+		mainMenuItems[4] = findViewById(R.id.relMainZoom);
 
-		eraseMenuItems[0] = (View) findViewById(R.id.relEraseManual);
-		eraseMenuItems[1] = (View) findViewById(R.id.relEraseAuto2);
-		eraseMenuItems[2] = (View) findViewById(R.id.relEraseCut);
-		eraseMenuItems[3] = (View) findViewById(R.id.relEraseRestore);
-		eraseMenuItems[4] = (View) findViewById(R.id.relEraseZoom2);
+		eraseMenuItems[0] = findViewById(R.id.relEraseManual);
+		eraseMenuItems[1] = findViewById(R.id.relEraseAuto2);
+		eraseMenuItems[2] = findViewById(R.id.relEraseCut);
+		eraseMenuItems[3] = findViewById(R.id.relEraseRestore);
+		eraseMenuItems[4] = findViewById(R.id.relEraseZoom2);
 
 		mainMenuLabels[0] = (TextView) findViewById(R.id.txtMainErase);
 		mainMenuLabels[1] = (TextView) findViewById(R.id.txtMainAuto);
@@ -448,9 +448,8 @@ public class Activity_Trim_Face extends Activity implements View.OnClickListener
 			bitmapHeight = bitmapWidth * invert_ratio;
 		}
 
-		Bitmap bitmap = Bitmap.createScaledBitmap(_bitmap,
+		return Bitmap.createScaledBitmap(_bitmap,
 				(int) bitmapWidth, (int) bitmapHeight, false);
-		return bitmap;
 	}
 
 	/**

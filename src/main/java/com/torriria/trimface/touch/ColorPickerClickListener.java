@@ -14,8 +14,7 @@ class ColorPickerClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The picker opens on the last confirmed color, which is white on first use.
-		AmbilWarnaDialog mColorPickerDialog = new AmbilWarnaDialog(activity, activity.selectedColor, new ColorPickerListener(this));
-		mColorPickerDialog.show();
+		new AmbilWarnaDialog(activity, activity.selectedColor, new ColorPickerListener(this)).show();
 	}
 
 }

@@ -12,7 +12,7 @@ class SaveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Every tap starts a new SaveImageTask, even while an earlier one is still running.
-		new SaveImageTask(activity).execute(new Void[0]);
+		new SaveImageTask(activity).execute();
 	}
 
 }

@@ -3,6 +3,7 @@ package com.torriria.trimface.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,7 +34,7 @@ public class Launch {
 	public void launch() throws Exception {
 		Activity start = Robolectric.setupActivity(Activity_Cut_Bitmap.class);
 		if ("false".equals(System.getProperty("tutorial"))) {
-			start.getSharedPreferences("MyPrefs", 0).edit().putBoolean("needForTut", false).commit();
+			start.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit().putBoolean("needForTut", false).commit();
 		}
 		Intent picked = new Intent().setData(Uri.fromFile(new File(System.getProperty("image"))));
 		shadowOf(start).receiveResult(shadowOf(start).getNextStartedActivity(),

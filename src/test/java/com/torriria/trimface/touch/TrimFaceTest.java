@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -51,7 +52,7 @@ public class TrimFaceTest {
 
 	Activity_Trim_Face open(Boolean tutorial) {
 		if (tutorial != null) {
-			RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", 0).edit()
+			RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).edit()
 					.putBoolean("needForTut", tutorial).commit();
 		}
 		picture.setHasAlpha(false); // as a photo has none

@@ -23,7 +23,7 @@ public class Activity_Cut_Bitmap extends Activity {
 		super.onCreate(savedInstanceState);
 		Intent intent = new Intent();
 		intent.setType("image/*");
-		intent.setAction("android.intent.action.GET_CONTENT");
+		intent.setAction(Intent.ACTION_GET_CONTENT);
 		startActivityForResult(Intent.createChooser(intent, getString(R.string.string_file_55)), 9072);
 	}
 
